@@ -41,16 +41,14 @@ final class TestHost {
                 new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
     }
 
-    /** Online gives every network the INTERNET capability; offline removes every network. */
+    /** Online gives every network the INTERNET capability; offline takes it away. */
     static void online(boolean online) {
         ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
-        if (!online) {
-            shadowOf(cm).clearAllNetworks();
-            return;
-        }
         for (Network network : cm.getAllNetworks()) {
             NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            if (online) {
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            }
             shadowOf(cm).setNetworkCapabilities(network, capabilities);
         }
     }
