@@ -40,14 +40,15 @@ public class Query {
 
     /** The listener hears the current matches as ADDED at once, then every later change. */
     public void addSnapshotListener(EventListener<QuerySnapshot> eventListener) {
+        List<QueryDocumentSnapshot> documents = matches();
         List<DocumentChange> changes = new ArrayList<>();
-        for (QueryDocumentSnapshot document : matches()) {
+        for (QueryDocumentSnapshot document : documents) {
             changes.add(new DocumentChange(DocumentChange.Type.ADDED, document));
         }
         synchronized (db) {
             db.listeners.add(new Listener(eventListener));
         }
-        eventListener.onEvent(new QuerySnapshot(matches(), changes), null);
+        eventListener.onEvent(new QuerySnapshot(documents, changes), null);
     }
 
     private boolean matches(Map<String, Object> data) {
