@@ -232,8 +232,9 @@ public class WaspadaPenyakit extends AppCompatActivity {
                         }
                         else {
                             // On a failed query the user gets a toast and MainActivity is started
-                            // with the back-style slide. This screen is not finished.
+                            // with the back-style slide. This screen finishes, as offline does.
                             dialog.dismiss();
+                            finish();
                             Toast.makeText(WaspadaPenyakit.this, "Loading gagal", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(WaspadaPenyakit.this, MainActivity.class);
                             startActivity(intent);

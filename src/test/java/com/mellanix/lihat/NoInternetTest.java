@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+
 import com.mellanix.lihat.Tools.NoInternet;
 
 import org.junit.Test;
@@ -26,6 +28,9 @@ public class NoInternetTest {
         assertFalse(screen.isFinishing());
 
         TestHost.online(true);
+        // One network goes away between listing and reading its capabilities; the other has internet.
+        ConnectivityManager cm = TestHost.context().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getAllNetworks()[0], null);
         screen.findViewById(R.id.btnReconnection).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(),

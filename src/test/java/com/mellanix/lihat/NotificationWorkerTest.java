@@ -16,6 +16,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.mellanix.lihat.Tools.App;
 import com.mellanix.lihat.Tools.NotificationWorker;
 
@@ -23,6 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationWorkerTest {
@@ -71,6 +75,16 @@ public class NotificationWorkerTest {
         assertEquals("Status penyakit TBC diperbaharui menjadi Sangat Waspada",
                 shadowOf(shadowOf(notifications).getNotification(3)).getContentText());
         assertEquals(2, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void laterRunsAddNoMoreListeners() throws Exception {
+        TestHost.online(true);
+        runWorker();
+        runWorker();
+        Field listeners = FirebaseFirestore.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertEquals(5, ((List<?>) listeners.get(FirebaseFirestore.getInstance())).size());
     }
 
     @Test

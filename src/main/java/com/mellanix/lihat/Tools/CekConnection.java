@@ -18,13 +18,14 @@ public class CekConnection {
             return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         } else {
             // From Android 10 on, any network advertising the INTERNET capability counts,
-            // validated or not. An empty array gives false.
+            // validated or not. An empty array gives false, as does a network gone before its
+            // capabilities are read.
             Network[] netArray = cm.getAllNetworks();
             boolean haveConnectedWifi = false;
             if(netArray.length > 0){
                 for (Network network : netArray) {
                     NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(network);
-                    if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                    if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                         haveConnectedWifi = true;
                     }
                 }

@@ -29,7 +29,7 @@ public class NoInternet extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A new progress dialog is made on every tap. The check below runs synchronously,
-                // so the dialog is dismissed, or the activity finishes, right after it appears.
+                // so the dialog is dismissed right after it appears.
                 dialog = new Dialog(NoInternet.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_progress);
@@ -40,6 +40,7 @@ public class NoInternet extends AppCompatActivity {
                 if(CekConnection.checkInternet(getApplicationContext())){
                     // finish() only schedules destruction, so MainActivity still starts and this
                     // screen leaves the back stack.
+                    dialog.dismiss();
                     finish();
                     startActivity(new Intent(NoInternet.this, MainActivity.class));
                 }else{

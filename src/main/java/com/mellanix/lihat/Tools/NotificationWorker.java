@@ -31,6 +31,9 @@ import java.util.concurrent.TimeUnit;
 public class NotificationWorker extends Worker {
     private FirebaseFirestore db;
     private App mNotificationUtils;
+    // The database the five listeners are on. They outlive the run that added them, so later runs
+    // in the same process add none.
+    private static FirebaseFirestore listened;
 
     Context context;
 
@@ -49,9 +52,10 @@ public class NotificationWorker extends Worker {
         mNotificationUtils = new App(this.context);
         db = FirebaseFirestore.getInstance();
 
-        // Offline runs attach no listeners but still schedule the next run, so checking resumes
-        // once a connection returns.
-        if(CekConnection.checkInternet(getApplicationContext())){
+        // Offline runs, and runs after the listeners are on, attach none but still schedule the
+        // next run, so checking resumes once a connection returns.
+        if(CekConnection.checkInternet(getApplicationContext()) && listened != db){
+            listened = db;
             // Each query matches one disease by the string "1" to "5". Firestore compares types
             // strictly, so an id stored as a number would not match.
             db.collection("Waspada Penyakit")
@@ -211,7 +215,7 @@ public class NotificationWorker extends Worker {
 
             WorkManager.getInstance(context).enqueue(mRegistrationWorkRequest);
         }else{
-            // Same scheduling as the connected branch, which keeps the chain alive while offline.
+            // Same scheduling as the branch above, which keeps the chain alive while offline.
             final OneTimeWorkRequest mRegistrationWorkRequest =
                     new OneTimeWorkRequest.Builder(NotificationWorker.class)
                             .setInitialDelay(10, TimeUnit.SECONDS)
