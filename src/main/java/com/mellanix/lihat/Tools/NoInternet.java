@@ -23,7 +23,7 @@ public class NoInternet extends AppCompatActivity {
 
         setContentView(R.layout.activity_no_internet);
 
-        btnReconnect = (Button)findViewById(R.id.btnReconnection);
+        btnReconnect = findViewById(R.id.btnReconnection);
 
         btnReconnect.setOnClickListener(new View.OnClickListener() {
             @Override
