@@ -21,17 +21,17 @@ public class CekConnection {
             // validated or not. An empty array gives false, as does a network gone before its
             // capabilities are read.
             Network[] netArray = cm.getAllNetworks();
-            boolean haveConnectedWifi = false;
+            boolean haveInternet = false;
             if(netArray.length > 0){
                 for (Network network : netArray) {
                     NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(network);
                     if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-                        haveConnectedWifi = true;
+                        haveInternet = true;
                     }
                 }
             }
 
-            return haveConnectedWifi;
+            return haveInternet;
         }
 
     }
