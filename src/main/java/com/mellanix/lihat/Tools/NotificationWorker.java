@@ -208,20 +208,20 @@ public class NotificationWorker extends Worker {
 
             // One-time work, so repetition comes from each run enqueueing the next. Ten seconds is
             // only the minimum delay; WorkManager may run it later.
-            final OneTimeWorkRequest mRegistrationWorkRequest =
+            final OneTimeWorkRequest nextRun =
                     new OneTimeWorkRequest.Builder(NotificationWorker.class)
                             .setInitialDelay(10, TimeUnit.SECONDS)
                             .build();
 
-            WorkManager.getInstance(context).enqueue(mRegistrationWorkRequest);
+            WorkManager.getInstance(context).enqueue(nextRun);
         }else{
             // Same scheduling as the branch above, which keeps the chain alive while offline.
-            final OneTimeWorkRequest mRegistrationWorkRequest =
+            final OneTimeWorkRequest nextRun =
                     new OneTimeWorkRequest.Builder(NotificationWorker.class)
                             .setInitialDelay(10, TimeUnit.SECONDS)
                             .build();
 
-            WorkManager.getInstance(context).enqueue(mRegistrationWorkRequest);
+            WorkManager.getInstance(context).enqueue(nextRun);
         }
 
         // Returns at once. The listeners keep firing after the worker finishes because nothing
